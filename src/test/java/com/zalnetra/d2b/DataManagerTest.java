@@ -40,7 +40,9 @@ public class DataManagerTest {
         assertTrue(dataManager.deleteProductsFromCart());
         assertFalse(dataManager.deleteProductsFromCart());
         assertEquals(0, dataManager.getCartCount("c1"));
+        db.setVersion(-1); // an older schema: the next open runs onUpgrade
         db.close();
         dataManager.close();
+        new DataManager(app).open().close();
     }
 }

@@ -63,8 +63,9 @@ public class DataManager {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-			// An upgrade discards all cart rows before onCreate runs.
+			// An upgrade discards all cart and notification rows before onCreate runs.
 			db.execSQL("DROP TABLE IF EXISTS " + CART_TBL_TABLENAME);
+			db.execSQL("DROP TABLE IF EXISTS " + NOTIFICATION_TBL_NAME);
 
 			onCreate(db);
 		}
@@ -122,32 +123,34 @@ public class DataManager {
 	public String getProductQuantity(String cartID,String productId) {
 		// Matches on both cart id and product id. If several rows match, only the first row's qty
 		// is returned.
-		Cursor mExcuteCursor = mDb.query(
+		try (Cursor mExcuteCursor = mDb.query(
 				CART_TBL_TABLENAME, 
 				new String[] { "*"},
 				CART_TBL_CARTID+ " =?"+" AND "+CART_TBL_ITEMID+" = ?",
 				new String[] { String.valueOf(cartID), String.valueOf(productId) },
-				null, null, null);
-		if(mExcuteCursor.moveToFirst())
-		{
-			return mExcuteCursor.getString(mExcuteCursor.getColumnIndex(CART_TBL_QTY) );
+				null, null, null)) {
+			if(mExcuteCursor.moveToFirst())
+			{
+				return mExcuteCursor.getString(mExcuteCursor.getColumnIndex(CART_TBL_QTY) );
+			}
+			else
+				return "0";
 		}
-		else
-			return "0";
 	}
 	public boolean isProductPresentinCart(String cartID,String productId) {
-		Cursor mExcuteCursor = mDb.query(
+		try (Cursor mExcuteCursor = mDb.query(
 				CART_TBL_TABLENAME, 
 				new String[] { "*"},
 				CART_TBL_CARTID+ " =?"+" AND "+CART_TBL_ITEMID+" = ?",
 				new String[] { String.valueOf(cartID), String.valueOf(productId) },
-				null, null, null);
-		// True as soon as one matching row exists.
-		if(mExcuteCursor!=null && !mExcuteCursor.isClosed() && mExcuteCursor.moveToFirst())
-		{
-			return true;
+				null, null, null)) {
+			// True as soon as one matching row exists.
+			if(mExcuteCursor!=null && !mExcuteCursor.isClosed() && mExcuteCursor.moveToFirst())
+			{
+				return true;
+			}
+			return false;
 		}
-		return false;
 	}
 
 
