@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class SharedPreferenceManager {
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
-	private Context _context;;
+	private Context _context;
 	private static final String PREFS_NAME = "fresco";
 
 	/**
